@@ -1,0 +1,5 @@
+package com.tallaro.ThreeCrush;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
