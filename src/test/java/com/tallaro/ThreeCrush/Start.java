@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
-import android.telephony.TelephonyManager;
 
 import java.time.Duration;
 
@@ -13,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -25,12 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class Start {
 	@Test
 	public void start() {
-		String sim = System.getProperty("sim");
-		if (sim != null) {
-			shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class))
-					.setSimOperator(sim);
-		}
-		MyActivity activity = Robolectric.setupActivity(MyActivity.class);
+		MyActivity activity = ThreeCrushTest.start(System.getProperty("sim"));
 		System.out.println("mobile name: " + MyActivity.getMobileName());
 
 		SoundManage.playSound(0);

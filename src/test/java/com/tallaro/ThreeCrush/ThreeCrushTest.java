@@ -51,7 +51,8 @@ public class ThreeCrushTest {
 		}
 	}
 
-	private MyActivity start(String sim) {
+	/** Launches MyActivity as Android would, with sim as the SIM operator. */
+	static MyActivity start(String sim) {
 		shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class))
 				.setSimOperator(sim);
 		return Robolectric.setupActivity(MyActivity.class);
