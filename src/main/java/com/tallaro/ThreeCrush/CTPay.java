@@ -47,7 +47,7 @@ public class CTPay extends Activity {
 		return isPaySucess;	
 	}
 	public static void setOrderSucess(boolean x){
-		isPaySucess = 0;;
+		isPaySucess = 0;
 	}
 	
 	public static boolean isOrderCheakSucess(){

@@ -21,7 +21,7 @@ public class MyActivity extends Cocos2dxActivity{
 	public static Cocos2dxActivity cocosactInstance;
 	public static int mobileName=0;
 	private static Context context;
-	static  Activity My_Activity=null;;
+	static  Activity My_Activity=null;
     @Override
     protected void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
@@ -39,7 +39,7 @@ public class MyActivity extends Cocos2dxActivity{
         .getSystemService(Context.TELEPHONY_SERVICE);
         // getSimOperator returns MCC plus MNC. The three codes checked next all map to 46000.
         String imsi =imsimanage.getSimOperator();
-			if ((null != imsi)) {
+			if (null != imsi) {
 				if (imsi.equals("46000")||imsi.equals("46002")||imsi.equals("46007")) { 
 					mobileName=46000;
 					EgamePay.init(this); 
