@@ -35,18 +35,18 @@ public class MyActivity extends Cocos2dxActivity{
         // 10000 stays when the SIM operator is null or unlisted, and in that case EgamePay is
         // never initialised.
         mobileName=10000;
-        TelephonyManager imsimanage = (TelephonyManager) this
+        TelephonyManager telephonyManager = (TelephonyManager) this
         .getSystemService(Context.TELEPHONY_SERVICE);
         // getSimOperator returns MCC plus MNC. The three codes checked next all map to 46000.
-        String imsi =imsimanage.getSimOperator();
-			if (null != imsi) {
-				if (imsi.equals("46000")||imsi.equals("46002")||imsi.equals("46007")) { 
+        String simOperator =telephonyManager.getSimOperator();
+			if (null != simOperator) {
+				if (simOperator.equals("46000")||simOperator.equals("46002")||simOperator.equals("46007")) { 
 					mobileName=46000;
 					EgamePay.init(this); 
-				} else if (imsi.equals("46001")) {
+				} else if (simOperator.equals("46001")) {
 					mobileName=46001;
 					EgamePay.init(this); 
-				} else if (imsi.equals("46003")) {
+				} else if (simOperator.equals("46003")) {
 					mobileName=46003;
 					EgamePay.init(this); 
 				} 
