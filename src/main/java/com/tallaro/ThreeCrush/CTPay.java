@@ -25,7 +25,7 @@ public class CTPay extends Activity {
 	 * 0 means no result yet, 2 means paid, and 3 means failed or cancelled. Callers read it
 	 * through isOrderSucess.
 	 */
-	private static int isPaySucess = 0;
+	private static int payResult = 0;
 	private static boolean isPayFail = false;
 	private static boolean isCheakSucess = false;
 	/**
@@ -44,10 +44,10 @@ public class CTPay extends Activity {
 	}
 	
 	public static int isOrderSucess(){
-		return isPaySucess;	
+		return payResult;	
 	}
 	public static void setOrderSucess(boolean x){
-		isPaySucess = 0;
+		payResult = 0;
 	}
 	
 	public static boolean isOrderCheakSucess(){
@@ -96,11 +96,11 @@ public class CTPay extends Activity {
 		EgamePay.pay(context, payParams, new EgamePayListener() {
 			@Override
 			public void paySuccess(Map<String, String> params) {
-				isPaySucess = 2;
+				payResult = 2;
 				dialog.setMessage("道具" + params.get("toolsAlias") + "支付成功");
                                 dialog.show();
 				// All three outcomes return result code 100, so callers tell them apart only
-				// through isPaySucess.
+				// through isOrderSucess.
 				Intent intent = new Intent();
 				intent.setClass(context, MyActivity.class);
 				setResult(100, intent);
@@ -110,7 +110,7 @@ public class CTPay extends Activity {
 
 			@Override
 			public void payFailed(Map<String, String> params, int errorInt) {				
-				isPaySucess = 3;
+				payResult = 3;
 				dialog.setMessage("道具" + params.get("toolsAlias") + "支付失败。错误代码：" + errorInt);
                                 dialog.show();
 				Intent intent = new Intent();
@@ -123,7 +123,7 @@ public class CTPay extends Activity {
 			@Override
 			public void payCancel(Map<String, String> params) {
 				// A cancel stores the same value, 3, as a failure.
-				isPaySucess = 3;
+				payResult = 3;
 				dialog.setMessage("道具" + params.get("toolsAlias") + "支付已取消");
                                 dialog.show();
 				Intent intent = new Intent();
