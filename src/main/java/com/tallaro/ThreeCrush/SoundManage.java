@@ -23,8 +23,8 @@ public class SoundManage {
 	 * 0 and 1 play at 0.7 volume with no loop. Sound 1 gets priority 2, and other values are
 	 * ignored.
 	 */
-	public static void playSound(int mun) {                                            
-        switch(mun)
+	public static void playSound(int sound) {                                            
+        switch(sound)
         {
  		case 0:
  			sp.play(music0, 0.7f, 0.7f, 1, 0, 1f);
